@@ -1,0 +1,112 @@
+package app.platform;
+
+import android.database.ContentObserver;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Handler;
+import android.provider.Settings;
+
+import app.platform.v_2;
+import e.b0_2;
+import io.flutter.embedding.engine.FlutterJNI;
+import io.flutter.view.AccessibilityBridge;
+
+/**
+ * kind selects the target: 0 is a v_2, 1 an AccessibilityBridge, and any other value a b0_2.
+ */
+public final class ContentChangeObserver extends ContentObserver {
+    public final int kind;
+    public final Object target;
+
+    public ContentChangeObserver(b0_2 adapter) {
+        // The Handler binds to the calling thread's Looper, so this constructor needs a thread
+        // that has one.
+        super(new Handler());
+        this.kind = 2;
+        this.target = adapter;
+    }
+
+    @Override
+    public boolean deliverSelfNotifications() {
+        // Kinds 0 and 2 also receive changes made through this observer itself.
+        switch (this.kind) {
+            case 0:
+                return true;
+            case 2:
+                return true;
+            default:
+                return super.deliverSelfNotifications();
+        }
+    }
+
+    @Override
+    public void onChange(boolean selfChange, Uri uri) {
+        // Only kind 1 handles the URI form. Other kinds go to super, which calls
+        // onChange(boolean). Kind 1 never calls super here, so the two overloads cannot loop.
+        switch (this.kind) {
+            case 1:
+                AccessibilityBridge bridge = (AccessibilityBridge) this.target;
+                if (!bridge.t) {
+                    boolean animationsEnabled = true;
+                    // The setting defaults to 1.0 when it is missing. Only an exact 0 counts as
+                    // animations off.
+                    if (Settings.Global.getFloat(bridge.f, "transition_animation_scale", 1.0f)
+                            == 0.0f) {
+                        animationsEnabled = false;
+                    }
+                    // Bit 4 is set while system transition animations are turned off.
+                    if (animationsEnabled) {
+                        // -5 is ~4, so this clears only that flag.
+                        bridge.k &= -5;
+                    } else {
+                        bridge.k = 4 | bridge.k;
+                    }
+                    // The whole flag set is sent to the engine after every change, not just the
+                    // bit that changed.
+                    a1.b_2 channel = bridge.b;
+                    ((FlutterJNI) channel.f)
+                            .setAccessibilityFeatures(bridge.k);
+                }
+                return;
+            default:
+                super.onChange(selfChange, uri);
+                return;
+        }
+    }
+
+    public ContentChangeObserver(
+            Object target, Handler handler, int kind) {
+        super(handler);
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onChange(boolean selfChange) {
+        switch (this.kind) {
+            case 0:
+                break;
+            case 1:
+                // Kind 1 does its work in the URI overload and passes a null URI.
+                onChange(selfChange, null);
+                return;
+            default:
+                b0_2 cursorAdapter = (b0_2) this.target;
+                Cursor cursor;
+                // Requeries only while b is set and the cursor is open. Otherwise the change is
+                // dropped.
+                if (cursorAdapter.b && (cursor = cursorAdapter.c) != null && !cursor.isClosed()) {
+                    cursorAdapter.a = cursorAdapter.c.requery();
+                    return;
+                }
+                return;
+        }
+        // Only kind 0 gets here, through the break.
+        super.onChange(selfChange);
+        v_2 view = (v_2) this.target;
+        // No refresh happens while view.i is null.
+        if (view.i != null) {
+            view.d();
+        }
+    }
+}

@@ -1,0 +1,237 @@
+package app.tellavo.telpos_vfd_mobile;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.util.Base64;
+
+import activity.EngineActivity;
+
+import chars.CharChecks;
+
+import checks.Equality;
+
+import collections.ArrayHelpers;
+import collections.CollectionHelpers;
+import collections.EmptyListHolder;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.NoSuchElementException;
+import java.util.RandomAccess;
+import java.util.UUID;
+
+import lists.SingletonLists;
+
+import permissions.PermissionResultListener;
+
+import text.StringHelpers;
+import text.TextEncodings;
+
+public final class MainActivity extends EngineActivity {
+    public static final int DEFAULT_CODE;
+    public PermissionResultListener permissionCallback;
+    public final String channelName;
+    public final UUID printerUuid;
+    public final int permissionRequestCode;
+
+    static {
+        DEFAULT_CODE = 0;
+    }
+
+    public MainActivity() {
+        channelName = "telpos_vfd_mobile/printer";
+        printerUuid = UUID.fromString("");
+        permissionRequestCode = 4207;
+    }
+
+    // Scales the base64 logo to 96 dots wide and writes it as a 1-bit raster image.
+    public static void writeLogoBitmap(ByteArrayOutputStream byteArrayOutputStream, String logoBase64) throws IOException {
+        if (logoBase64 == null || StringHelpers.isBlank(logoBase64)) {
+            return;
+        }
+        try {
+            byte[] decoded = Base64.decode(logoBase64, 0);
+            Bitmap bitmapDecodeByteArray = BitmapFactory.decodeByteArray(decoded, 0, decoded.length);
+            if (bitmapDecodeByteArray == null) {
+                return;
+            }
+            double scale = (double) 96 / bitmapDecodeByteArray.getWidth();
+            int height = (int) (bitmapDecodeByteArray.getHeight() * scale);
+            if (height < 1) {
+                height = 1;
+            }
+            Bitmap bitmapCreateScaledBitmap = Bitmap.createScaledBitmap(bitmapDecodeByteArray, 96, height, true);
+            byteArrayOutputStream.write(new byte[]{});
+            byteArrayOutputStream.write(new byte[]{});
+            byteArrayOutputStream.write(new byte[]{});
+            byteArrayOutputStream.write(new byte[]{});
+            for (int row = 0; row < height; row++) {
+                // 12 bytes of 8 pixels each per row
+                for (int column = 0; column < 12; column++) {
+                    int packed = 0;
+                    for (int bit = 0; bit < 8; bit++) {
+                        int x = (column * 8) + bit;
+                        if (x < 96) {
+                            int pixel = bitmapCreateScaledBitmap.getPixel(x, row);
+                            int iAlpha = Color.alpha(pixel);
+                            int iRed = Color.red(pixel);
+                            int iGreen = Color.green(pixel);
+                            int iBlue = Color.blue(pixel);
+                            // Visible, non-white pixels are printed
+                            if (iAlpha > 64 && (iRed <= 245 || iGreen <= 245 || iBlue <= 245)) {
+                                packed |= 128 >> bit;
+                            }
+                        }
+                    }
+                    byteArrayOutputStream.write(packed);
+                }
+            }
+            byteArrayOutputStream.write(new byte[]{});
+            byteArrayOutputStream.write(new byte[]{});
+        } catch (Exception unused) {
+            byteArrayOutputStream.write(new byte[]{});
+        }
+    }
+
+    // Builds the printer byte stream for a receipt: first line, logo, remaining lines, code block and footer.
+    public static byte[] buildReceiptBytes(String receiptText, String qrData, String footerText, String logoBase64, String verificationCode) throws IOException {
+        ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+        byteArrayOutputStream.write(new byte[]{});
+        byteArrayOutputStream.write(new byte[]{});
+        byteArrayOutputStream.write(new byte[]{});
+        List lines = StringHelpers.split(receiptText, new String[]{"\n"});
+        if (!lines.isEmpty()) {
+            writeTextLines(byteArrayOutputStream, (String) CollectionHelpers.first(lines), verificationCode);
+            writeLogoBitmap(byteArrayOutputStream, logoBase64);
+            // All lines after the first one
+            int remainingCount = lines.size() - 1;
+            List remaining;
+            if (remainingCount <= 0) {
+                remaining = EmptyListHolder.instance;
+            } else if (remainingCount == 1) {
+                if (lines.isEmpty()) {
+                    throw new NoSuchElementException("List is empty.");
+                }
+                remaining = SingletonLists.of(lines.get(lines.size() - 1));
+            } else {
+                ArrayList tail = new ArrayList(remainingCount);
+                if (lines instanceof RandomAccess) {
+                    int size = lines.size();
+                    for (int index = 1; index < size; index++) {
+                        tail.add(lines.get(index));
+                    }
+                } else {
+                    Iterator iterator = lines.listIterator(1);
+                    while (iterator.hasNext()) {
+                        tail.add(iterator.next());
+                    }
+                }
+                remaining = tail;
+            }
+            writeTextLines(byteArrayOutputStream, CollectionHelpers.joinToString(remaining, "\n", null, null, null, 62), verificationCode);
+        } else {
+            writeLogoBitmap(byteArrayOutputStream, logoBase64);
+        }
+        if (!StringHelpers.isBlank(qrData)) {
+            byteArrayOutputStream.write(new byte[]{});
+            byte[] bytes = qrData.getBytes(TextEncodings.dataCharset);
+            ByteArrayOutputStream qrStream = new ByteArrayOutputStream();
+            qrStream.write(new byte[]{});
+            qrStream.write(new byte[]{});
+            qrStream.write(new byte[]{});
+            int storeLength = bytes.length + 3;
+            qrStream.write(new byte[]{});
+            qrStream.write(bytes);
+            qrStream.write(new byte[]{});
+            byte[] qrBytes = qrStream.toByteArray();
+            byteArrayOutputStream.write(qrBytes);
+            byteArrayOutputStream.write(new byte[]{});
+        }
+        writeTextLines(byteArrayOutputStream, footerText, verificationCode);
+        byteArrayOutputStream.write(new byte[]{});
+        byteArrayOutputStream.write(new byte[]{});
+        byte[] byteArray = byteArrayOutputStream.toByteArray();
+        return byteArray;
+    }
+
+    public static void writeTextLines(ByteArrayOutputStream byteArrayOutputStream, String content, String verificationCode) throws IOException {
+        byteArrayOutputStream.write(new byte[]{});
+        for (String rawLine : (List<String>) StringHelpers.split(content, new String[]{"\n"})) {
+            // Replace typographic quotes and dashes with plain ASCII ones
+            String strReplace = rawLine.replace((char) 8217, '\'');
+            String strReplace2 = strReplace.replace((char) 8216, '\'');
+            String strReplace3 = strReplace2.replace((char) 8220, '\"');
+            String strReplace4 = strReplace3.replace((char) 8221, '\"');
+            String strReplace5 = strReplace4.replace((char) 8212, '-');
+            String strReplace6 = strReplace5.replace((char) 8211, '-');
+            StringBuilder sb = new StringBuilder();
+            for (int index = 0; index < strReplace6.length(); index++) {
+                char cCharAt = strReplace6.charAt(index);
+                if (' ' > cCharAt || cCharAt >= 127) {
+                    cCharAt = ' ';
+                }
+                sb.append(cCharAt);
+            }
+            String string = sb.toString();
+            // Drop trailing whitespace only
+            int end = string.length() - 1;
+            while (end >= 0 && CharChecks.isWhitespace(string.charAt(end))) {
+                end--;
+            }
+            String line = string.subSequence(0, end + 1).toString();
+            // Bold for the legal receipt markers and the verification code line
+            boolean plain = !StringHelpers.startsWith(line, "*** START OF LEGAL RECEIPT ***")
+                    && !StringHelpers.startsWith(line, "*** END OF LEGAL RECEIPT ***")
+                    && !StringHelpers.startsWith(line, "RECEIPT VERIFICATION CODE")
+                    && (StringHelpers.isBlank(verificationCode) || !Equality.areEqual(StringHelpers.trim(line).toString(), StringHelpers.trim(verificationCode).toString()));
+            byteArrayOutputStream.write(new byte[]{27, 69, plain ? (byte) 0 : (byte) 1});
+            byte[] bytes = line.getBytes(TextEncodings.printerCharset);
+            byteArrayOutputStream.write(bytes);
+            byteArrayOutputStream.write(new byte[]{});
+        }
+        byteArrayOutputStream.write(new byte[]{});
+    }
+
+    // Checks whether any known printer service package is installed.
+    public final boolean isPrinterServiceInstalled() {
+        List packageNames = ArrayHelpers.asList(new String[]{"", "com.sunmi.printservice", "com.sunmi.extprinterservice", "", "com.pos.printer.service"});
+        if (packageNames.isEmpty()) {
+            return false;
+        }
+        Iterator it = packageNames.iterator();
+        while (it.hasNext()) {
+            try {
+                getPackageManager().getPackageInfo((String) it.next(), 0);
+                return true;
+            } catch (Exception unused) {
+            }
+        }
+        return false;
+    }
+
+    @Override // android.app.Activity
+    public final void onRequestPermissionsResult(int requestCode, String[] permissionNames, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissionNames, grantResults);
+        if (requestCode != this.permissionRequestCode) {
+            return;
+        }
+        boolean granted = grantResults.length != 0;
+        if (granted) {
+            for (int result : grantResults) {
+                if (result != 0) {
+                    granted = false;
+                    break;
+                }
+            }
+        }
+        PermissionResultListener callback = this.permissionCallback;
+        if (callback != null) {
+            callback.onResult(granted);
+        }
+        this.permissionCallback = null;
+    }
+}
