@@ -21,6 +21,7 @@ import printing.BluetoothPrintTask;
 import printing.NetworkPrintTask;
 import r1.d_2;
 import tasks.DispatchTask;
+import text.StringHelpers;
 
 /**
  * The owner's type depends on the callback. q expects a PrinterChannelHandler wrapping an f0_2; r
@@ -84,8 +85,8 @@ public final class PrinterChannelHandler implements m1.c_2, m1.k_2 {
                     }
                     String verificationArgument = (String) call.y("verificationCode");
                     String verificationCode = verificationArgument != null ? verificationArgument : "";
-                    // A null address, or one rejected by i2.l_2.U, fails before any thread starts.
-                    if (ip == null || i2.l_2.U(ip)) {
+                    // A null or blank address fails before any thread starts.
+                    if (ip == null || StringHelpers.isBlank(ip)) {
                         result.a("NO_PRINTER", "Network printer IP address is required.", null);
                         return;
                     } else {
@@ -158,7 +159,7 @@ public final class PrinterChannelHandler implements m1.c_2, m1.k_2 {
                     }
                     String verificationArgument = (String) call.y("verificationCode");
                     String verificationCode = verificationArgument != null ? verificationArgument : "";
-                    if (address == null || i2.l_2.U(address)) {
+                    if (address == null || StringHelpers.isBlank(address)) {
                         result.a("NO_PRINTER", "Bluetooth printer address is required.", null);
                         return;
                     } else {

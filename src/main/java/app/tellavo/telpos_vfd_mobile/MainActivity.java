@@ -7,6 +7,8 @@ import android.util.Base64;
 
 import activity.EngineActivity;
 
+import app.platform.PrinterChannelHandler;
+
 import chars.CharChecks;
 
 import checks.Equality;
@@ -44,8 +46,13 @@ public final class MainActivity extends EngineActivity {
 
     public MainActivity() {
         channelName = "telpos_vfd_mobile/printer";
-        printerUuid = UUID.fromString("");
+        printerUuid = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB");
         permissionRequestCode = 4207;
+    }
+
+    @Override // activity.EngineActivity
+    public final void configureChannels() {
+        setMethodCallHandler(channelName, new PrinterChannelHandler(this));
     }
 
     // Scales the base64 logo to 96 dots wide and writes it as a 1-bit raster image.

@@ -1,0 +1,36 @@
+package tasks;
+
+import app.tellavo.telpos_vfd_mobile.MainActivity;
+
+// Runs one of several small tasks, chosen by kind: the printer jobs' answers on the UI thread.
+public final class DispatchTask implements Runnable {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+
+    public DispatchTask(int kind, Object first, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                ((l1.j_2) this.first).d(this.second);
+                return;
+            case 1:
+                // printInternal's job: answers from the device whether a built-in printer is there.
+                MainActivity activity = (MainActivity) this.first;
+                activity.runOnUiThread(new DispatchTask(activity.isPrinterServiceInstalled() ? 0 : 3, this.second, Boolean.TRUE));
+                return;
+            case 2:
+                ((l1.j_2) this.first).a("PRINT_FAILED", ((Exception) this.second).getMessage(), null);
+                return;
+            default:
+                ((l1.j_2) this.first).a("NO_PRINTER", "No built-in printer service is installed.", null);
+                return;
+        }
+    }
+}
