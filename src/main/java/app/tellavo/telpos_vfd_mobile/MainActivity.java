@@ -72,10 +72,10 @@ public final class MainActivity extends EngineActivity {
                 height = 1;
             }
             Bitmap bitmapCreateScaledBitmap = Bitmap.createScaledBitmap(bitmapDecodeByteArray, 96, height, true);
-            byteArrayOutputStream.write(new byte[]{});
-            byteArrayOutputStream.write(new byte[]{});
-            byteArrayOutputStream.write(new byte[]{});
-            byteArrayOutputStream.write(new byte[]{});
+            byteArrayOutputStream.write(new byte[]{27, 97, 1});
+            byteArrayOutputStream.write(new byte[]{29, 118, 48, 0});
+            byteArrayOutputStream.write(new byte[]{12, 0});
+            byteArrayOutputStream.write(new byte[]{(byte) (height & 255), (byte) ((height >> 8) & 255)});
             for (int row = 0; row < height; row++) {
                 // 12 bytes of 8 pixels each per row
                 for (int column = 0; column < 12; column++) {
@@ -97,19 +97,19 @@ public final class MainActivity extends EngineActivity {
                     byteArrayOutputStream.write(packed);
                 }
             }
-            byteArrayOutputStream.write(new byte[]{});
-            byteArrayOutputStream.write(new byte[]{});
+            byteArrayOutputStream.write(new byte[]{10});
+            byteArrayOutputStream.write(new byte[]{27, 97, 0});
         } catch (Exception unused) {
-            byteArrayOutputStream.write(new byte[]{});
+            byteArrayOutputStream.write(new byte[]{27, 97, 0});
         }
     }
 
     // Builds the printer byte stream for a receipt: first line, logo, remaining lines, code block and footer.
     public static byte[] buildReceiptBytes(String receiptText, String qrData, String footerText, String logoBase64, String verificationCode) throws IOException {
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-        byteArrayOutputStream.write(new byte[]{});
-        byteArrayOutputStream.write(new byte[]{});
-        byteArrayOutputStream.write(new byte[]{});
+        byteArrayOutputStream.write(new byte[]{27, 64});
+        byteArrayOutputStream.write(new byte[]{27, 116, 0});
+        byteArrayOutputStream.write(new byte[]{27, 33, 0});
         List lines = StringHelpers.split(receiptText, new String[]{"\n"});
         if (!lines.isEmpty()) {
             writeTextLines(byteArrayOutputStream, (String) CollectionHelpers.first(lines), verificationCode);
@@ -144,29 +144,29 @@ public final class MainActivity extends EngineActivity {
             writeLogoBitmap(byteArrayOutputStream, logoBase64);
         }
         if (!StringHelpers.isBlank(qrData)) {
-            byteArrayOutputStream.write(new byte[]{});
+            byteArrayOutputStream.write(new byte[]{27, 97, 1});
             byte[] bytes = qrData.getBytes(TextEncodings.dataCharset);
             ByteArrayOutputStream qrStream = new ByteArrayOutputStream();
-            qrStream.write(new byte[]{});
-            qrStream.write(new byte[]{});
-            qrStream.write(new byte[]{});
+            qrStream.write(new byte[]{29, 40, 107, 4, 0, 49, 65, 50, 0});
+            qrStream.write(new byte[]{29, 40, 107, 3, 0, 49, 67, 6});
+            qrStream.write(new byte[]{29, 40, 107, 3, 0, 49, 69, 49});
             int storeLength = bytes.length + 3;
-            qrStream.write(new byte[]{});
+            qrStream.write(new byte[]{29, 40, 107, (byte) (storeLength & 255), (byte) ((storeLength >> 8) & 255), 49, 80, 48});
             qrStream.write(bytes);
-            qrStream.write(new byte[]{});
+            qrStream.write(new byte[]{29, 40, 107, 3, 0, 49, 81, 48});
             byte[] qrBytes = qrStream.toByteArray();
             byteArrayOutputStream.write(qrBytes);
-            byteArrayOutputStream.write(new byte[]{});
+            byteArrayOutputStream.write(new byte[]{10});
         }
         writeTextLines(byteArrayOutputStream, footerText, verificationCode);
-        byteArrayOutputStream.write(new byte[]{});
-        byteArrayOutputStream.write(new byte[]{});
+        byteArrayOutputStream.write(new byte[]{27, 100, 4});
+        byteArrayOutputStream.write(new byte[]{29, 86, 66, 0});
         byte[] byteArray = byteArrayOutputStream.toByteArray();
         return byteArray;
     }
 
     public static void writeTextLines(ByteArrayOutputStream byteArrayOutputStream, String content, String verificationCode) throws IOException {
-        byteArrayOutputStream.write(new byte[]{});
+        byteArrayOutputStream.write(new byte[]{27, 97, 0});
         for (String rawLine : (List<String>) StringHelpers.split(content, new String[]{"\n"})) {
             // Replace typographic quotes and dashes with plain ASCII ones
             String strReplace = rawLine.replace((char) 8217, '\'');
@@ -198,9 +198,9 @@ public final class MainActivity extends EngineActivity {
             byteArrayOutputStream.write(new byte[]{27, 69, plain ? (byte) 0 : (byte) 1});
             byte[] bytes = line.getBytes(TextEncodings.printerCharset);
             byteArrayOutputStream.write(bytes);
-            byteArrayOutputStream.write(new byte[]{});
+            byteArrayOutputStream.write(new byte[]{10});
         }
-        byteArrayOutputStream.write(new byte[]{});
+        byteArrayOutputStream.write(new byte[]{27, 69, 0});
     }
 
     // Checks whether any known printer service package is installed.
