@@ -1,0 +1,139 @@
+package app.platform;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static android.view.WindowInsetsController.APPEARANCE_LIGHT_NAVIGATION_BARS;
+import static android.view.WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS;
+
+import android.app.Activity;
+import android.content.ContentResolver;
+import android.database.MatrixCursor;
+import android.graphics.Insets;
+import android.os.Handler;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.WindowInsets;
+import android.view.WindowInsetsController;
+import android.view.accessibility.AccessibilityNodeInfo.CollectionInfo;
+import android.view.accessibility.AccessibilityNodeInfo.CollectionItemInfo;
+
+import e.b0_2;
+import io.flutter.embedding.engine.FlutterJNI;
+import io.flutter.view.AccessibilityBridge;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+// The pieces of Flutter's and AndroidX's plumbing in app.platform, called as their hosts call them.
+@RunWith(RobolectricTestRunner.class)
+public class PlatformPiecesTest {
+    private final Handler handler = new Handler(Looper.getMainLooper());
+
+    @Test
+    public void aViewObserverRefreshesSettingsOnlyWithAnEngine() {
+        v_2 view = new v_2();
+        ContentChangeObserver observer = new ContentChangeObserver(view, handler, 0);
+        observer.onChange(false, null);
+        assertEquals(0, view.settingsSent);
+        view.i = new Object();
+        observer.onChange(false, null);
+        assertEquals(1, view.settingsSent);
+        assertTrue(observer.deliverSelfNotifications());
+    }
+
+    @Test
+    public void anAccessibilityObserverFollowsTheAnimationScale() {
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        AccessibilityBridge bridge = new AccessibilityBridge();
+        bridge.f = resolver;
+        bridge.k = 1;
+        bridge.b = new a1.b_2();
+        FlutterJNI jni = new FlutterJNI();
+        bridge.b.f = jni;
+        ContentChangeObserver observer = new ContentChangeObserver(bridge, handler, 1);
+        Settings.Global.putFloat(resolver, "transition_animation_scale", 0f);
+        observer.onChange(false);
+        assertEquals(5, jni.accessibilityFeatures);
+        Settings.Global.putFloat(resolver, "transition_animation_scale", 0.5f);
+        observer.onChange(false, null);
+        assertEquals(1, jni.accessibilityFeatures);
+        bridge.t = true;
+        Settings.Global.putFloat(resolver, "transition_animation_scale", 0f);
+        observer.onChange(false, null);
+        assertEquals(1, bridge.k);
+        assertFalse(observer.deliverSelfNotifications());
+    }
+
+    @Test
+    public void aCursorObserverRequeriesAnOpenCursorWithAutoRequery() {
+        b0_2 adapter = new b0_2();
+        MatrixCursor cursor = new MatrixCursor(new String[]{"_id"});
+        adapter.c = cursor;
+        ContentChangeObserver observer = new ContentChangeObserver(adapter);
+        observer.onChange(false, null);
+        assertFalse(adapter.a);
+        adapter.b = true;
+        observer.onChange(false, null);
+        assertTrue(adapter.a);
+        adapter.a = false;
+        cursor.close();
+        observer.onChange(false, null);
+        assertFalse(adapter.a);
+        assertTrue(observer.deliverSelfNotifications());
+    }
+
+    @Test
+    public void layoutInfoGoesToTheViewOrTheListener() {
+        o0.i_2 info = new o0.i_2();
+        v_2 view = new v_2();
+        new ForwardingConsumer(0, view).accept(info);
+        assertSame(info, view.displayFeatures);
+        l2.q_2 listener = new l2.q_2();
+        new ForwardingConsumer(1, listener).accept(info);
+        assertSame(info, listener.layoutInfo);
+    }
+
+    @Test
+    public void aKeyEventReplyReportsWhetherItWasHandled() throws Exception {
+        List<Boolean> handled = new ArrayList<>();
+        PrinterChannelHandler reply = new PrinterChannelHandler(new PrinterChannelHandler((f0_2) handled::add));
+        reply.q(new JSONObject().put("handled", true));
+        reply.q(null);
+        reply.q(new JSONObject());
+        assertEquals(List.of(true, false, false), handled);
+    }
+
+    @Test
+    public void platformCompatDescribesListsGridsInsetsAndStatusBars() {
+        CollectionInfo list = PlatformCompat.createListCollectionInfo(5);
+        CollectionInfo grid = PlatformCompat.createGridCollectionInfo(4);
+        assertEquals(List.of(5, 1, false, 1, 4), List.of(list.getRowCount(), list.getColumnCount(), list.isHierarchical(),
+                grid.getRowCount(), grid.getColumnCount()));
+        CollectionItemInfo item = PlatformCompat.createListItemInfo(3, true);
+        CollectionItemInfo cell = PlatformCompat.createGridItemInfo(2, false);
+        assertEquals(List.of(3, 1, 0, 1, true, 0, 1, 2, 1, false), List.of(item.getRowIndex(), item.getRowSpan(),
+                item.getColumnIndex(), item.getColumnSpan(), item.isHeading(), cell.getRowIndex(), cell.getRowSpan(),
+                cell.getColumnIndex(), cell.getColumnSpan(), cell.isHeading()));
+
+        WindowInsets.Builder builder = new WindowInsets.Builder();
+        PlatformCompat.setWindowInsets(builder, WindowInsets.Type.statusBars(), Insets.of(0, 24, 0, 0));
+        assertEquals(Insets.of(0, 24, 0, 0), builder.build().getInsets(WindowInsets.Type.statusBars()));
+
+        WindowInsetsController controller = Robolectric.buildActivity(Activity.class).setup().get().getWindow()
+                .getInsetsController();
+        controller.setSystemBarsAppearance(APPEARANCE_LIGHT_NAVIGATION_BARS, APPEARANCE_LIGHT_NAVIGATION_BARS);
+        PlatformCompat.setLightStatusBars(controller);
+        assertEquals(APPEARANCE_LIGHT_NAVIGATION_BARS | APPEARANCE_LIGHT_STATUS_BARS, controller.getSystemBarsAppearance());
+        PlatformCompat.clearLightStatusBars(controller);
+        assertEquals(APPEARANCE_LIGHT_NAVIGATION_BARS, controller.getSystemBarsAppearance());
+    }
+}
