@@ -3,7 +3,9 @@ package activity;
 import android.app.Activity;
 import android.os.Bundle;
 
-import app.platform.z;
+import io.flutter.plugin.common.BasicMessageChannel;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -15,7 +17,7 @@ import java.util.HashMap;
  * would, answering in the envelopes of Flutter's JSON method codec.
  */
 public class EngineActivity extends Activity {
-    public final HashMap<String, m1.k_2> handlers = new HashMap<>();
+    public final HashMap<String, MethodChannel.MethodCallHandler> handlers = new HashMap<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -26,31 +28,31 @@ public class EngineActivity extends Activity {
     public void configureChannels() {
     }
 
-    public final void setMethodCallHandler(String channel, m1.k_2 handler) {
+    public final void setMethodCallHandler(String channel, MethodChannel.MethodCallHandler handler) {
         handlers.put(channel, handler);
     }
 
     // Success is [value], an error [code, message, details], not implemented null.
-    public final void invokeMethod(String channel, z call, m1.c_2 reply) {
-        m1.k_2 handler = handlers.get(channel);
+    public final void invokeMethod(String channel, MethodCall call, BasicMessageChannel.Reply reply) {
+        MethodChannel.MethodCallHandler handler = handlers.get(channel);
         if (handler == null) {
-            reply.q(null);
+            reply.reply(null);
             return;
         }
-        handler.r(call, new l1.j_2() {
+        handler.onMethodCall(call, new MethodChannel.Result() {
             @Override
-            public void a(String code, String message, Object details) {
-                reply.q(Arrays.asList(code, message, details));
+            public void error(String code, String message, Object details) {
+                reply.reply(Arrays.asList(code, message, details));
             }
 
             @Override
-            public void b() {
-                reply.q(null);
+            public void notImplemented() {
+                reply.reply(null);
             }
 
             @Override
-            public void d(Object value) {
-                reply.q(Collections.singletonList(value));
+            public void success(Object value) {
+                reply.reply(Collections.singletonList(value));
             }
         });
     }

@@ -5,6 +5,8 @@ import android.bluetooth.BluetoothSocket;
 
 import app.tellavo.telpos_vfd_mobile.MainActivity;
 
+import io.flutter.plugin.common.MethodChannel;
+
 import java.io.OutputStream;
 
 import tasks.DispatchTask;
@@ -18,10 +20,10 @@ public final class BluetoothPrintTask implements Runnable {
     public final String after;
     public final String logo;
     public final String verificationCode;
-    public final l1.j_2 result;
+    public final MethodChannel.Result result;
 
     public BluetoothPrintTask(MainActivity activity, String address, String before, String qr, String after,
-            String logo, String verificationCode, l1.j_2 result) {
+            String logo, String verificationCode, MethodChannel.Result result) {
         this.activity = activity;
         this.address = address;
         this.before = before;

@@ -2,6 +2,8 @@ package printing;
 
 import app.tellavo.telpos_vfd_mobile.MainActivity;
 
+import io.flutter.plugin.common.MethodChannel;
+
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.Socket;
@@ -18,10 +20,10 @@ public final class NetworkPrintTask implements Runnable {
     public final String after;
     public final String logo;
     public final String verificationCode;
-    public final l1.j_2 result;
+    public final MethodChannel.Result result;
 
     public NetworkPrintTask(String ip, int port, MainActivity activity, String before, String qr, String after,
-            String logo, String verificationCode, l1.j_2 result) {
+            String logo, String verificationCode, MethodChannel.Result result) {
         this.ip = ip;
         this.port = port;
         this.activity = activity;

@@ -2,6 +2,8 @@ package tasks;
 
 import app.tellavo.telpos_vfd_mobile.MainActivity;
 
+import io.flutter.plugin.common.MethodChannel;
+
 // Runs one of several small tasks, chosen by kind: the printer jobs' answers on the UI thread.
 public final class DispatchTask implements Runnable {
     public final int kind;
@@ -18,7 +20,7 @@ public final class DispatchTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                ((l1.j_2) this.first).d(this.second);
+                ((MethodChannel.Result) this.first).success(this.second);
                 return;
             case 1:
                 // printInternal's job: answers from the device whether a built-in printer is there.
@@ -26,10 +28,10 @@ public final class DispatchTask implements Runnable {
                 activity.runOnUiThread(new DispatchTask(activity.isPrinterServiceInstalled() ? 0 : 3, this.second, Boolean.TRUE));
                 return;
             case 2:
-                ((l1.j_2) this.first).a("PRINT_FAILED", ((Exception) this.second).getMessage(), null);
+                ((MethodChannel.Result) this.first).error("PRINT_FAILED", ((Exception) this.second).getMessage(), null);
                 return;
             default:
-                ((l1.j_2) this.first).a("NO_PRINTER", "No built-in printer service is installed.", null);
+                ((MethodChannel.Result) this.first).error("NO_PRINTER", "No built-in printer service is installed.", null);
                 return;
         }
     }

@@ -7,8 +7,10 @@ import android.util.Log;
 
 import app.tellavo.telpos_vfd_mobile.MainActivity;
 
-import app.platform.f0_2;
-import app.platform.z;
+import io.flutter.embedding.engine.systemchannels.KeyEventChannel;
+import io.flutter.plugin.common.BasicMessageChannel;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -24,10 +26,10 @@ import tasks.DispatchTask;
 import text.StringHelpers;
 
 /**
- * The owner's type depends on the callback. q expects a PrinterChannelHandler wrapping an f0_2; r
- * expects a MainActivity.
+ * The owner's type depends on the callback. reply expects a PrinterChannelHandler wrapping a
+ * KeyEventChannel.EventResponseHandler; onMethodCall expects a MainActivity.
  */
-public final class PrinterChannelHandler implements m1.c_2, m1.k_2 {
+public final class PrinterChannelHandler implements BasicMessageChannel.Reply, MethodChannel.MethodCallHandler {
     public final Object owner;
 
     public PrinterChannelHandler(Object owner) {
@@ -35,7 +37,7 @@ public final class PrinterChannelHandler implements m1.c_2, m1.k_2 {
     }
 
     @Override
-    public void q(Object reply) {
+    public void reply(Object reply) {
         PrinterChannelHandler inner = (PrinterChannelHandler) this.owner;
         boolean handled = false;
         // A null reply or a JSON error is reported as not handled. An error is only logged.
@@ -46,48 +48,48 @@ public final class PrinterChannelHandler implements m1.c_2, m1.k_2 {
                 Log.e("KeyEventChannel", "Unable to unpack JSON message: " + exception);
             }
         }
-        ((f0_2) inner.owner).a(handled);
+        ((KeyEventChannel.EventResponseHandler) inner.owner).onFrameworkResponse(handled);
     }
 
     @Override
-    public void r(z call, l1.j_2 result) {
+    public void onMethodCall(MethodCall call, MethodChannel.Result result) {
         MainActivity mainActivity = (MainActivity) this.owner;
-        String method = (String) call.f;
+        String method = call.method;
         // The switch is on hashCode, and equals guards against collisions. Any unmatched name
-        // falls through to result.b().
+        // falls through to result.notImplemented().
         switch (method.hashCode()) {
             case 1983468225:
                 if (method.equals("printNetwork")) {
-                    String ip = (String) call.y("ip");
-                    Integer portArgument = (Integer) call.y("port");
+                    String ip = call.argument("ip");
+                    Integer portArgument = call.argument("port");
                     // Port 9100 is used when the caller gives none.
                     int port = portArgument != null ? portArgument.intValue() : 9100;
-                    String before = (String) call.y("before");
+                    String before = call.argument("before");
                     // "before" falls back to the "text" key and then to an empty string.
                     if (before == null) {
-                        before = (String) call.y("text");
+                        before = call.argument("text");
                         if (before == null) {
                             before = "";
                         }
                     }
-                    String qr = (String) call.y("qr");
+                    String qr = call.argument("qr");
                     if (qr == null) {
                         qr = "";
                     }
-                    String after = (String) call.y("after");
+                    String after = call.argument("after");
                     if (after == null) {
                         after = "";
                     }
-                    String logo = (String) call.y("logoBase64");
+                    String logo = call.argument("logoBase64");
                     // The logo takes either key spelling and stays null when both are absent.
                     if (logo == null) {
-                        logo = (String) call.y("logo_base64");
+                        logo = call.argument("logo_base64");
                     }
-                    String verificationArgument = (String) call.y("verificationCode");
+                    String verificationArgument = call.argument("verificationCode");
                     String verificationCode = verificationArgument != null ? verificationArgument : "";
                     // A null or blank address fails before any thread starts.
                     if (ip == null || StringHelpers.isBlank(ip)) {
-                        result.a("NO_PRINTER", "Network printer IP address is required.", null);
+                        result.error("NO_PRINTER", "Network printer IP address is required.", null);
                         return;
                     } else {
                         // Printing runs on a new thread, so this call returns at once and the task
@@ -96,7 +98,7 @@ public final class PrinterChannelHandler implements m1.c_2, m1.k_2 {
                         return;
                     }
                 }
-                result.b();
+                result.notImplemented();
                 return;
             case -1123849991:
                 if (method.equals("requestPrinterPermissions")) {
@@ -119,10 +121,10 @@ public final class PrinterChannelHandler implements m1.c_2, m1.k_2 {
                     Object[] array = missing.toArray(new String[0]);
                     String[] missingPermissions = (String[]) array;
                     if (missingPermissions.length == 0) {
-                        result.d(Boolean.TRUE);
+                        result.success(Boolean.TRUE);
                         return;
                     } else if (mainActivity.permissionCallback != null) {
-                        result.d(Boolean.FALSE);
+                        result.success(Boolean.FALSE);
                         return;
                     } else {
                         // The callback is stored so the permission result can answer this call
@@ -133,34 +135,34 @@ public final class PrinterChannelHandler implements m1.c_2, m1.k_2 {
                         return;
                     }
                 }
-                result.b();
+                result.notImplemented();
                 return;
             case -946412927:
                 if (method.equals("printBluetooth")) {
-                    String address = (String) call.y("address");
-                    String before = (String) call.y("before");
+                    String address = call.argument("address");
+                    String before = call.argument("before");
                     if (before == null) {
-                        before = (String) call.y("text");
+                        before = call.argument("text");
                         if (before == null) {
                             before = "";
                         }
                     }
-                    String qr = (String) call.y("qr");
+                    String qr = call.argument("qr");
                     if (qr == null) {
                         qr = "";
                     }
-                    String after = (String) call.y("after");
+                    String after = call.argument("after");
                     if (after == null) {
                         after = "";
                     }
-                    String logo = (String) call.y("logoBase64");
+                    String logo = call.argument("logoBase64");
                     if (logo == null) {
-                        logo = (String) call.y("logo_base64");
+                        logo = call.argument("logo_base64");
                     }
-                    String verificationArgument = (String) call.y("verificationCode");
+                    String verificationArgument = call.argument("verificationCode");
                     String verificationCode = verificationArgument != null ? verificationArgument : "";
                     if (address == null || StringHelpers.isBlank(address)) {
-                        result.a("NO_PRINTER", "Bluetooth printer address is required.", null);
+                        result.error("NO_PRINTER", "Bluetooth printer address is required.", null);
                         return;
                     } else {
                         new Thread(
@@ -169,39 +171,39 @@ public final class PrinterChannelHandler implements m1.c_2, m1.k_2 {
                         return;
                     }
                 }
-                result.b();
+                result.notImplemented();
                 return;
             case 600658092:
                 if (method.equals("internalPrinterAvailable")) {
-                    result.d(mainActivity.isPrinterServiceInstalled());
+                    result.success(mainActivity.isPrinterServiceInstalled());
                     return;
                 }
-                result.b();
+                result.notImplemented();
                 return;
             case 614916234:
                 if (method.equals("printInternal")) {
-                    if ((String) call.y("before") == null) {
-                        call.y("text");
+                    if (call.argument("before") == null) {
+                        call.argument("text");
                     }
-                    call.y("qr");
-                    call.y("after");
-                    if ((String) call.y("logoBase64") == null) {
-                        call.y("logo_base64");
+                    call.argument("qr");
+                    call.argument("after");
+                    if (call.argument("logoBase64") == null) {
+                        call.argument("logo_base64");
                     }
-                    String verificationCode = (String) call.y("verificationCode");
+                    String verificationCode = call.argument("verificationCode");
                     // The print job runs on its own thread, and DispatchTask receives result to
                     // answer.
                     new Thread(new DispatchTask(1, mainActivity, result)).start();
                     return;
                 }
-                result.b();
+                result.notImplemented();
                 return;
             case 1937237102:
                 if (method.equals("pairedBluetoothPrinters")) {
                     BluetoothAdapter defaultAdapter = BluetoothAdapter.getDefaultAdapter();
                     // There is no default adapter on devices without Bluetooth hardware.
                     if (defaultAdapter == null) {
-                        result.a("NO_BLUETOOTH", "This device does not support Bluetooth.", null);
+                        result.error("NO_BLUETOOTH", "This device does not support Bluetooth.", null);
                         return;
                     } else if (Build.VERSION.SDK_INT < 31 || mainActivity.checkSelfPermission(
                             "android.permission.BLUETOOTH_CONNECT") == 0) {
@@ -228,19 +230,19 @@ public final class PrinterChannelHandler implements m1.c_2, m1.k_2 {
                             }
                             printers.add(printer);
                         }
-                        result.d(printers);
+                        result.success(printers);
                         return;
                     } else {
-                        result.a("NO_PERMISSION",
+                        result.error("NO_PERMISSION",
                                 "Bluetooth permission is required. Pair the printer and allow nearby device access.",
                                 null);
                         return;
                     }
                 }
-                result.b();
+                result.notImplemented();
                 return;
             default:
-                result.b();
+                result.notImplemented();
         }
     }
 }

@@ -21,6 +21,7 @@ import android.view.accessibility.AccessibilityNodeInfo.CollectionItemInfo;
 
 import e.b0_2;
 import io.flutter.embedding.engine.FlutterJNI;
+import io.flutter.embedding.engine.systemchannels.KeyEventChannel;
 import io.flutter.view.AccessibilityBridge;
 
 import java.util.ArrayList;
@@ -105,10 +106,10 @@ public class PlatformPiecesTest {
     @Test
     public void aKeyEventReplyReportsWhetherItWasHandled() throws Exception {
         List<Boolean> handled = new ArrayList<>();
-        PrinterChannelHandler reply = new PrinterChannelHandler(new PrinterChannelHandler((f0_2) handled::add));
-        reply.q(new JSONObject().put("handled", true));
-        reply.q(null);
-        reply.q(new JSONObject());
+        PrinterChannelHandler reply = new PrinterChannelHandler(new PrinterChannelHandler((KeyEventChannel.EventResponseHandler) handled::add));
+        reply.reply(new JSONObject().put("handled", true));
+        reply.reply(null);
+        reply.reply(new JSONObject());
         assertEquals(List.of(true, false, false), handled);
     }
 

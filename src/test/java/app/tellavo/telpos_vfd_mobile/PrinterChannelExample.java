@@ -4,7 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import app.platform.z;
+import io.flutter.plugin.common.MethodCall;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ public class PrinterChannelExample {
         String method = System.getProperty("method", "internalPrinterAvailable");
         JSONObject arguments = new JSONObject(System.getProperty("args", "{}"));
         List<Object> replies = new ArrayList<>();
-        activity.invokeMethod(activity.channelName, new z(method, arguments), replies::add);
+        activity.invokeMethod(activity.channelName, new MethodCall(method, arguments), replies::add);
         for (int wait = 0; replies.isEmpty() && wait < 1000; wait++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();

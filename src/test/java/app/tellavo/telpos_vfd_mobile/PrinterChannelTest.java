@@ -11,7 +11,7 @@ import android.bluetooth.BluetoothSocket;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 
-import app.platform.z;
+import io.flutter.plugin.common.MethodCall;
 
 import java.io.InputStream;
 import java.net.ServerSocket;
@@ -44,7 +44,7 @@ public class PrinterChannelTest {
     // The reply envelope; the print tasks answer from their own threads through the main looper.
     private Object call(String method, Map<String, Object> arguments) throws InterruptedException {
         List<Object> replies = new ArrayList<>();
-        activity.invokeMethod(activity.channelName, new z(method, arguments), replies::add);
+        activity.invokeMethod(activity.channelName, new MethodCall(method, arguments), replies::add);
         for (int wait = 0; replies.isEmpty() && wait < 500; wait++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
@@ -105,7 +105,7 @@ public class PrinterChannelTest {
     @Test
     public void requestPrinterPermissionsAsksForWhatIsMissing() throws Exception {
         List<Object> replies = new ArrayList<>();
-        activity.invokeMethod(activity.channelName, new z("requestPrinterPermissions", Map.of()), replies::add);
+        activity.invokeMethod(activity.channelName, new MethodCall("requestPrinterPermissions", Map.of()), replies::add);
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         assertEquals(List.of(CONNECT, SCAN), List.of(request.requestedPermissions));
         assertTrue(replies.isEmpty());
