@@ -2,10 +2,12 @@ package io.flutter.view;
 
 import android.content.ContentResolver;
 
-// Stand-in for Flutter's accessibility bridge: t released, k the feature flags, b the channel.
+import io.flutter.embedding.engine.systemchannels.AccessibilityChannel;
+
+// Stand-in for Flutter's accessibility bridge: its released state, feature flags and channel.
 public class AccessibilityBridge {
-    public boolean t;
-    public ContentResolver f;
-    public int k;
-    public a1.b_2 b;
+    public boolean isReleased;
+    public ContentResolver contentResolver;
+    public int accessibilityFeatureFlags;
+    public AccessibilityChannel accessibilityChannel;
 }

@@ -6,13 +6,12 @@ import android.net.Uri;
 import android.os.Handler;
 import android.provider.Settings;
 
-import app.platform.v_2;
 import e.b0_2;
-import io.flutter.embedding.engine.FlutterJNI;
+import io.flutter.embedding.android.FlutterView;
 import io.flutter.view.AccessibilityBridge;
 
 /**
- * kind selects the target: 0 is a v_2, 1 an AccessibilityBridge, and any other value a b0_2.
+ * kind selects the target: 0 is a FlutterView, 1 an AccessibilityBridge, and any other value a b0_2.
  */
 public final class ContentChangeObserver extends ContentObserver {
     public final int kind;
@@ -46,26 +45,25 @@ public final class ContentChangeObserver extends ContentObserver {
         switch (this.kind) {
             case 1:
                 AccessibilityBridge bridge = (AccessibilityBridge) this.target;
-                if (!bridge.t) {
+                if (!bridge.isReleased) {
                     boolean animationsEnabled = true;
                     // The setting defaults to 1.0 when it is missing. Only an exact 0 counts as
                     // animations off.
-                    if (Settings.Global.getFloat(bridge.f, "transition_animation_scale", 1.0f)
+                    if (Settings.Global.getFloat(bridge.contentResolver, "transition_animation_scale", 1.0f)
                             == 0.0f) {
                         animationsEnabled = false;
                     }
                     // Bit 4 is set while system transition animations are turned off.
                     if (animationsEnabled) {
                         // -5 is ~4, so this clears only that flag.
-                        bridge.k &= -5;
+                        bridge.accessibilityFeatureFlags &= -5;
                     } else {
-                        bridge.k = 4 | bridge.k;
+                        bridge.accessibilityFeatureFlags = 4 | bridge.accessibilityFeatureFlags;
                     }
                     // The whole flag set is sent to the engine after every change, not just the
                     // bit that changed.
-                    a1.b_2 channel = bridge.b;
-                    ((FlutterJNI) channel.f)
-                            .setAccessibilityFeatures(bridge.k);
+                    bridge.accessibilityChannel.flutterJNI
+                            .setAccessibilityFeatures(bridge.accessibilityFeatureFlags);
                 }
                 return;
             default:
@@ -103,10 +101,10 @@ public final class ContentChangeObserver extends ContentObserver {
         }
         // Only kind 0 gets here, through the break.
         super.onChange(selfChange);
-        v_2 view = (v_2) this.target;
-        // No refresh happens while view.i is null.
-        if (view.i != null) {
-            view.d();
+        FlutterView view = (FlutterView) this.target;
+        // No refresh happens while view.flutterEngine is null.
+        if (view.flutterEngine != null) {
+            view.sendUserSettingsToFlutter();
         }
     }
 }

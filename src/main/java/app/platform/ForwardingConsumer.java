@@ -1,9 +1,9 @@
 package app.platform;
 
-import app.platform.v_2;
+import io.flutter.embedding.android.FlutterView;
 
 /**
- * Type 0 forwards to the display-feature listener of v_2; any other type goes to l2.q_2.g. A
+ * Type 0 forwards to the display-feature listener of FlutterView; any other type goes to l2.q_2.g. A
  * target of the wrong class fails with ClassCastException.
  */
 public final class ForwardingConsumer implements s.a_2 {
@@ -19,7 +19,7 @@ public final class ForwardingConsumer implements s.a_2 {
     public final void accept(Object value) {
         switch (this.type) {
             case 0:
-                ((v_2) this.target).setWindowInfoListenerDisplayFeatures((o0.i_2) value);
+                ((FlutterView) this.target).setWindowInfoListenerDisplayFeatures((o0.i_2) value);
                 return;
             default:
                 ((l2.q_2) this.target).g((o0.i_2) value);

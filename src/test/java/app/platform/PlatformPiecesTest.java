@@ -20,7 +20,9 @@ import android.view.accessibility.AccessibilityNodeInfo.CollectionInfo;
 import android.view.accessibility.AccessibilityNodeInfo.CollectionItemInfo;
 
 import e.b0_2;
+import io.flutter.embedding.android.FlutterView;
 import io.flutter.embedding.engine.FlutterJNI;
+import io.flutter.embedding.engine.systemchannels.AccessibilityChannel;
 import io.flutter.embedding.engine.systemchannels.KeyEventChannel;
 import io.flutter.view.AccessibilityBridge;
 
@@ -41,11 +43,11 @@ public class PlatformPiecesTest {
 
     @Test
     public void aViewObserverRefreshesSettingsOnlyWithAnEngine() {
-        v_2 view = new v_2();
+        FlutterView view = new FlutterView();
         ContentChangeObserver observer = new ContentChangeObserver(view, handler, 0);
         observer.onChange(false, null);
         assertEquals(0, view.settingsSent);
-        view.i = new Object();
+        view.flutterEngine = new Object();
         observer.onChange(false, null);
         assertEquals(1, view.settingsSent);
         assertTrue(observer.deliverSelfNotifications());
@@ -55,11 +57,11 @@ public class PlatformPiecesTest {
     public void anAccessibilityObserverFollowsTheAnimationScale() {
         ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
         AccessibilityBridge bridge = new AccessibilityBridge();
-        bridge.f = resolver;
-        bridge.k = 1;
-        bridge.b = new a1.b_2();
+        bridge.contentResolver = resolver;
+        bridge.accessibilityFeatureFlags = 1;
+        bridge.accessibilityChannel = new AccessibilityChannel();
         FlutterJNI jni = new FlutterJNI();
-        bridge.b.f = jni;
+        bridge.accessibilityChannel.flutterJNI = jni;
         ContentChangeObserver observer = new ContentChangeObserver(bridge, handler, 1);
         Settings.Global.putFloat(resolver, "transition_animation_scale", 0f);
         observer.onChange(false);
@@ -67,10 +69,10 @@ public class PlatformPiecesTest {
         Settings.Global.putFloat(resolver, "transition_animation_scale", 0.5f);
         observer.onChange(false, null);
         assertEquals(1, jni.accessibilityFeatures);
-        bridge.t = true;
+        bridge.isReleased = true;
         Settings.Global.putFloat(resolver, "transition_animation_scale", 0f);
         observer.onChange(false, null);
-        assertEquals(1, bridge.k);
+        assertEquals(1, bridge.accessibilityFeatureFlags);
         assertFalse(observer.deliverSelfNotifications());
     }
 
@@ -95,7 +97,7 @@ public class PlatformPiecesTest {
     @Test
     public void layoutInfoGoesToTheViewOrTheListener() {
         o0.i_2 info = new o0.i_2();
-        v_2 view = new v_2();
+        FlutterView view = new FlutterView();
         new ForwardingConsumer(0, view).accept(info);
         assertSame(info, view.displayFeatures);
         l2.q_2 listener = new l2.q_2();

@@ -1,13 +1,13 @@
-package app.platform;
+package io.flutter.embedding.android;
 
-// Stand-in for the Flutter view: i is the attached engine, null while detached.
-public class v_2 {
-    public Object i;
+// Stand-in for the Flutter view: flutterEngine is the attached engine, null while detached.
+public class FlutterView {
+    public Object flutterEngine;
     public int settingsSent;
     public o0.i_2 displayFeatures;
 
     // Sends the user settings to the engine.
-    public void d() {
+    public void sendUserSettingsToFlutter() {
         settingsSent++;
     }
 
