@@ -1,6 +1,6 @@
 package executor;
 
-import androidx.lifecycle.k_2;
+import androidx.lifecycle.DeferredTask;
 
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.Executor;
@@ -19,6 +19,6 @@ public class SerialExecutor implements Executor {
     @Override
     public void execute(Runnable task) {
         queue.add(task);
-        executor.execute(new k_2(1, this));
+        executor.execute(new DeferredTask(1, this));
     }
 }

@@ -15,24 +15,24 @@ import java.util.List;
 
 import org.junit.Test;
 
-// Each case of k_2, run as its host runs it.
-public class LifecycleTasksTest {
+// Each case of DeferredTask, run as its host runs it.
+public class DeferredTaskTest {
     @Test
     public void pauseAndStopAreSentOnceNothingIsResumedOrStarted() {
-        o_2 owner = new o_2();
-        owner.a = 1;
-        owner.b = 1;
-        new k_2(0, owner).run();
-        assertTrue(owner.f.events.isEmpty());
-        owner.b = 0;
-        new k_2(0, owner).run();
-        assertEquals(List.of(d_2.ON_PAUSE), owner.f.events);
-        assertTrue(owner.c);
-        assertFalse(owner.d);
-        owner.a = 0;
-        new k_2(0, owner).run();
-        assertEquals(List.of(d_2.ON_PAUSE, d_2.ON_PAUSE, d_2.ON_STOP), owner.f.events);
-        assertTrue(owner.d);
+        ProcessLifecycleOwner owner = new ProcessLifecycleOwner();
+        owner.startedCounter = 1;
+        owner.resumedCounter = 1;
+        new DeferredTask(0, owner).run();
+        assertTrue(owner.registry.events.isEmpty());
+        owner.resumedCounter = 0;
+        new DeferredTask(0, owner).run();
+        assertEquals(List.of(Lifecycle.Event.ON_PAUSE), owner.registry.events);
+        assertTrue(owner.pauseSent);
+        assertFalse(owner.stopSent);
+        owner.startedCounter = 0;
+        new DeferredTask(0, owner).run();
+        assertEquals(List.of(Lifecycle.Event.ON_PAUSE, Lifecycle.Event.ON_PAUSE, Lifecycle.Event.ON_STOP), owner.registry.events);
+        assertTrue(owner.stopSent);
     }
 
     @Test
@@ -56,10 +56,10 @@ public class LifecycleTasksTest {
     @Test
     public void theOtherCasesReachTheEngine() {
         FlutterJNI jni = new FlutterJNI();
-        new k_2(2, new LoaderInitCallback(new FlutterLoader(jni))).run();
+        new DeferredTask(2, new LoaderInitCallback(new FlutterLoader(jni))).run();
         assertEquals(1, jni.fontManagerPrefetches);
         io.flutter.plugin.platform.j_2 plugin = new io.flutter.plugin.platform.j_2();
-        new k_2(3, plugin).run();
+        new DeferredTask(3, plugin).run();
         assertEquals(Boolean.FALSE, plugin.value);
     }
 }

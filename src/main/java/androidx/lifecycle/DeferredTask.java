@@ -7,34 +7,34 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-// Runs one of several small tasks, chosen by e, on the object held in f.
-public final class k_2 implements Runnable {
-    public final int e;
-    public final Object f;
+// Runs one of several small tasks, chosen by kind, on the object held in target.
+public final class DeferredTask implements Runnable {
+    public final int kind;
+    public final Object target;
 
-    public k_2(int kind, Object target) {
-        this.e = kind;
-        this.f = target;
+    public DeferredTask(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        switch (this.e) {
+        switch (this.kind) {
             case 0:
-                o_2 owner = (o_2) this.f;
-                j_2 registry = owner.f;
-                if (owner.b == 0) {
-                    owner.c = true;
-                    registry.a(d_2.ON_PAUSE);
+                ProcessLifecycleOwner owner = (ProcessLifecycleOwner) this.target;
+                LifecycleRegistry registry = owner.registry;
+                if (owner.resumedCounter == 0) {
+                    owner.pauseSent = true;
+                    registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
                 }
-                if (owner.a == 0 && owner.c) {
-                    registry.a(d_2.ON_STOP);
-                    owner.d = true;
+                if (owner.startedCounter == 0 && owner.pauseSent) {
+                    registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+                    owner.stopSent = true;
                     return;
                 }
                 return;
             case 1:
-                SerialExecutor serialExecutor = (SerialExecutor) this.f;
+                SerialExecutor serialExecutor = (SerialExecutor) this.target;
                 Executor executor = serialExecutor.executor;
                 ConcurrentLinkedQueue queue = serialExecutor.queue;
                 AtomicBoolean running = serialExecutor.running;
@@ -49,16 +49,16 @@ public final class k_2 implements Runnable {
                     } finally {
                         running.set(false);
                         if (!queue.isEmpty()) {
-                            executor.execute(new k_2(1, serialExecutor));
+                            executor.execute(new DeferredTask(1, serialExecutor));
                         }
                     }
                 }
                 return;
             case 2:
-                ((LoaderInitCallback) this.f).loader.flutterJNI.prefetchDefaultFontManager();
+                ((LoaderInitCallback) this.target).loader.flutterJNI.prefetchDefaultFontManager();
                 return;
             default:
-                ((io.flutter.plugin.platform.j_2) this.f).c(false);
+                ((io.flutter.plugin.platform.j_2) this.target).c(false);
                 return;
         }
     }
