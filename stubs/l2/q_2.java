@@ -1,10 +1,12 @@
 package l2;
 
+import androidx.window.layout.WindowLayoutInfo;
+
 // Stand-in for a window layout listener: it keeps the info it is handed.
 public class q_2 {
-    public o0.i_2 layoutInfo;
+    public WindowLayoutInfo layoutInfo;
 
-    public void g(o0.i_2 info) {
+    public void g(WindowLayoutInfo info) {
         layoutInfo = info;
     }
 }

@@ -1,11 +1,11 @@
 package app.exif;
 
-import app.exif.c_2;
+import androidx.exifinterface.media.ExifInterface;
 
 import java.io.IOException;
 import java.io.InputStream;
 
-public final class SeekableOrderedInputStream extends c_2 {
+public final class SeekableOrderedInputStream extends ExifInterface.ByteOrderedDataInputStream {
     public SeekableOrderedInputStream(InputStream inputStream) {
         super(inputStream);
         // Backward seeks depend on mark/reset. Streams without it are rejected here.
@@ -14,7 +14,7 @@ public final class SeekableOrderedInputStream extends c_2 {
         }
         // The mark is set at the start with an unlimited readlimit, so reset always returns to
         // byte 0.
-        this.e.mark(Integer.MAX_VALUE);
+        this.mDataInputStream.mark(Integer.MAX_VALUE);
     }
 
     /**
@@ -22,19 +22,19 @@ public final class SeekableOrderedInputStream extends c_2 {
      * the gap, e.g. at 100, seeking 40 advances 40, and seeking 150 advances 50.
      */
     public final void seekTo(long position) throws IOException {
-        int current = this.f;
+        int current = this.mPosition;
         if (current > position) {
-            this.f = 0;
-            this.e.reset();
+            this.mPosition = 0;
+            this.mDataInputStream.reset();
         } else {
             position -= current;
         }
-        a((int) position);
+        skipFully((int) position);
     }
 
     public SeekableOrderedInputStream(byte[] bytes) {
         super(bytes);
         // The mark is set at the start here too, so seekTo behaves the same for byte arrays.
-        this.e.mark(Integer.MAX_VALUE);
+        this.mDataInputStream.mark(Integer.MAX_VALUE);
     }
 }

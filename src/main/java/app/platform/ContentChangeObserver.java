@@ -6,18 +6,19 @@ import android.net.Uri;
 import android.os.Handler;
 import android.provider.Settings;
 
-import e.b0_2;
+import androidx.cursoradapter.widget.CursorAdapter;
+
 import io.flutter.embedding.android.FlutterView;
 import io.flutter.view.AccessibilityBridge;
 
 /**
- * kind selects the target: 0 is a FlutterView, 1 an AccessibilityBridge, and any other value a b0_2.
+ * kind selects the target: 0 is a FlutterView, 1 an AccessibilityBridge, and any other value a CursorAdapter.
  */
 public final class ContentChangeObserver extends ContentObserver {
     public final int kind;
     public final Object target;
 
-    public ContentChangeObserver(b0_2 adapter) {
+    public ContentChangeObserver(CursorAdapter adapter) {
         // The Handler binds to the calling thread's Looper, so this constructor needs a thread
         // that has one.
         super(new Handler());
@@ -89,12 +90,12 @@ public final class ContentChangeObserver extends ContentObserver {
                 onChange(selfChange, null);
                 return;
             default:
-                b0_2 cursorAdapter = (b0_2) this.target;
+                CursorAdapter cursorAdapter = (CursorAdapter) this.target;
                 Cursor cursor;
-                // Requeries only while b is set and the cursor is open. Otherwise the change is
+                // Requeries only while mAutoRequery is set and the cursor is open. Otherwise the change is
                 // dropped.
-                if (cursorAdapter.b && (cursor = cursorAdapter.c) != null && !cursor.isClosed()) {
-                    cursorAdapter.a = cursorAdapter.c.requery();
+                if (cursorAdapter.mAutoRequery && (cursor = cursorAdapter.mCursor) != null && !cursor.isClosed()) {
+                    cursorAdapter.mDataValid = cursorAdapter.mCursor.requery();
                     return;
                 }
                 return;

@@ -24,9 +24,9 @@ public class ExifPiecesTest {
     private static void seekForwardSameAndBack(SeekableOrderedInputStream stream) throws IOException {
         stream.seekTo(6);
         stream.seekTo(6);
-        assertEquals(6, stream.e.read());
+        assertEquals(6, stream.mDataInputStream.read());
         stream.seekTo(2);
-        assertEquals(2, stream.e.read());
+        assertEquals(2, stream.mDataInputStream.read());
         assertThrows(EOFException.class, () -> stream.seekTo(20));
     }
 

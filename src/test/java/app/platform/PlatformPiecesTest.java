@@ -19,7 +19,9 @@ import android.view.WindowInsetsController;
 import android.view.accessibility.AccessibilityNodeInfo.CollectionInfo;
 import android.view.accessibility.AccessibilityNodeInfo.CollectionItemInfo;
 
-import e.b0_2;
+import androidx.cursoradapter.widget.CursorAdapter;
+import androidx.window.layout.WindowLayoutInfo;
+
 import io.flutter.embedding.android.FlutterView;
 import io.flutter.embedding.engine.FlutterJNI;
 import io.flutter.embedding.engine.systemchannels.AccessibilityChannel;
@@ -78,25 +80,25 @@ public class PlatformPiecesTest {
 
     @Test
     public void aCursorObserverRequeriesAnOpenCursorWithAutoRequery() {
-        b0_2 adapter = new b0_2();
+        CursorAdapter adapter = new CursorAdapter();
         MatrixCursor cursor = new MatrixCursor(new String[]{"_id"});
-        adapter.c = cursor;
+        adapter.mCursor = cursor;
         ContentChangeObserver observer = new ContentChangeObserver(adapter);
         observer.onChange(false, null);
-        assertFalse(adapter.a);
-        adapter.b = true;
+        assertFalse(adapter.mDataValid);
+        adapter.mAutoRequery = true;
         observer.onChange(false, null);
-        assertTrue(adapter.a);
-        adapter.a = false;
+        assertTrue(adapter.mDataValid);
+        adapter.mDataValid = false;
         cursor.close();
         observer.onChange(false, null);
-        assertFalse(adapter.a);
+        assertFalse(adapter.mDataValid);
         assertTrue(observer.deliverSelfNotifications());
     }
 
     @Test
     public void layoutInfoGoesToTheViewOrTheListener() {
-        o0.i_2 info = new o0.i_2();
+        WindowLayoutInfo info = new WindowLayoutInfo();
         FlutterView view = new FlutterView();
         new ForwardingConsumer(0, view).accept(info);
         assertSame(info, view.displayFeatures);

@@ -1,6 +1,6 @@
-package s;
+package androidx.core.util;
 
 // Stand-in for AndroidX's consumer.
-public interface a_2 {
+public interface Consumer {
     void accept(Object value);
 }

@@ -1,5 +1,0 @@
-package o0;
-
-// Stand-in for AndroidX's window layout info.
-public class i_2 {
-}
