@@ -16,12 +16,15 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Set;
 
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import printing.BluetoothPrintTask;
 import printing.NetworkPrintTask;
-import r1.d_2;
 import tasks.DispatchTask;
 import text.StringHelpers;
 
@@ -209,7 +212,7 @@ public final class PrinterChannelHandler implements BasicMessageChannel.Reply, M
                             "android.permission.BLUETOOTH_CONNECT") == 0) {
                         Set<BluetoothDevice> bondedDevices =
                                 defaultAdapter.getBondedDevices();
-                        ArrayList printers = new ArrayList(v1.e_2.v(bondedDevices));
+                        ArrayList printers = new ArrayList(CollectionsKt.collectionSizeOrDefault(bondedDevices, 10));
                         for (BluetoothDevice bluetoothDevice : bondedDevices) {
                             String name = bluetoothDevice.getName();
                             if (name == null) {
@@ -217,16 +220,16 @@ public final class PrinterChannelHandler implements BasicMessageChannel.Reply, M
                                 // carries a null name.
                                 name = "Bluetooth printer";
                             }
-                            u1.b_2[] pairs =
-                                    {new u1.b_2("name", name), new u1.b_2("address",
+                            Pair[] pairs =
+                                    {new Pair("name", name), new Pair("address",
                                             bluetoothDevice.getAddress())};
                             // LinkedHashMap keeps "name" before "address" in each entry. With no
                             // bonded devices the reply is an empty list.
                             LinkedHashMap printer =
-                                    new LinkedHashMap(d_2.m(2));
+                                    new LinkedHashMap(MapsKt.mapCapacity(2));
                             for (int index = 0; index < 2; index++) {
-                                u1.b_2 pair = pairs[index];
-                                printer.put(pair.e, pair.f);
+                                Pair pair = pairs[index];
+                                printer.put(pair.getFirst(), pair.getSecond());
                             }
                             printers.add(printer);
                         }
