@@ -1,5 +1,6 @@
 package app.tellavo.telpos_vfd_mobile;
 
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -34,15 +35,11 @@ import text.StringHelpers;
 import text.TextEncodings;
 
 public final class MainActivity extends EngineActivity {
-    public static final int DEFAULT_CODE;
+    public static final int DEFAULT_CODE = 0;
     public PermissionResultListener permissionCallback;
     public final String channelName;
     public final UUID printerUuid;
     public final int permissionRequestCode;
-
-    static {
-        DEFAULT_CODE = 0;
-    }
 
     public MainActivity() {
         channelName = "telpos_vfd_mobile/printer";
@@ -61,17 +58,17 @@ public final class MainActivity extends EngineActivity {
             return;
         }
         try {
-            byte[] decoded = Base64.decode(logoBase64, 0);
-            Bitmap bitmapDecodeByteArray = BitmapFactory.decodeByteArray(decoded, 0, decoded.length);
-            if (bitmapDecodeByteArray == null) {
+            byte[] decoded = Base64.decode(logoBase64, Base64.DEFAULT);
+            Bitmap bitmap = BitmapFactory.decodeByteArray(decoded, 0, decoded.length);
+            if (bitmap == null) {
                 return;
             }
-            double scale = (double) 96 / bitmapDecodeByteArray.getWidth();
-            int height = (int) (bitmapDecodeByteArray.getHeight() * scale);
+            double scale = 96.0 / bitmap.getWidth();
+            int height = (int) (bitmap.getHeight() * scale);
             if (height < 1) {
                 height = 1;
             }
-            Bitmap bitmapCreateScaledBitmap = Bitmap.createScaledBitmap(bitmapDecodeByteArray, 96, height, true);
+            Bitmap scaled = Bitmap.createScaledBitmap(bitmap, 96, height, true);
             byteArrayOutputStream.write(new byte[]{27, 97, 1});
             byteArrayOutputStream.write(new byte[]{29, 118, 48, 0});
             byteArrayOutputStream.write(new byte[]{12, 0});
@@ -83,13 +80,13 @@ public final class MainActivity extends EngineActivity {
                     for (int bit = 0; bit < 8; bit++) {
                         int x = (column * 8) + bit;
                         if (x < 96) {
-                            int pixel = bitmapCreateScaledBitmap.getPixel(x, row);
-                            int iAlpha = Color.alpha(pixel);
-                            int iRed = Color.red(pixel);
-                            int iGreen = Color.green(pixel);
-                            int iBlue = Color.blue(pixel);
+                            int pixel = scaled.getPixel(x, row);
+                            int alpha = Color.alpha(pixel);
+                            int red = Color.red(pixel);
+                            int green = Color.green(pixel);
+                            int blue = Color.blue(pixel);
                             // Visible, non-white pixels are printed
-                            if (iAlpha > 64 && (iRed <= 245 || iGreen <= 245 || iBlue <= 245)) {
+                            if (alpha > 64 && (red <= 245 || green <= 245 || blue <= 245)) {
                                 packed |= 128 >> bit;
                             }
                         }
@@ -154,50 +151,44 @@ public final class MainActivity extends EngineActivity {
             qrStream.write(new byte[]{29, 40, 107, (byte) (storeLength & 255), (byte) ((storeLength >> 8) & 255), 49, 80, 48});
             qrStream.write(bytes);
             qrStream.write(new byte[]{29, 40, 107, 3, 0, 49, 81, 48});
-            byte[] qrBytes = qrStream.toByteArray();
-            byteArrayOutputStream.write(qrBytes);
+            byteArrayOutputStream.write(qrStream.toByteArray());
             byteArrayOutputStream.write(new byte[]{10});
         }
         writeTextLines(byteArrayOutputStream, footerText, verificationCode);
         byteArrayOutputStream.write(new byte[]{27, 100, 4});
         byteArrayOutputStream.write(new byte[]{29, 86, 66, 0});
-        byte[] byteArray = byteArrayOutputStream.toByteArray();
-        return byteArray;
+        return byteArrayOutputStream.toByteArray();
     }
 
     public static void writeTextLines(ByteArrayOutputStream byteArrayOutputStream, String content, String verificationCode) throws IOException {
         byteArrayOutputStream.write(new byte[]{27, 97, 0});
-        for (String rawLine : (List<String>) StringHelpers.split(content, new String[]{"\n"})) {
+        for (String rawLine : StringHelpers.split(content, new String[]{"\n"})) {
             // Replace typographic quotes and dashes with plain ASCII ones
-            String strReplace = rawLine.replace((char) 8217, '\'');
-            String strReplace2 = strReplace.replace((char) 8216, '\'');
-            String strReplace3 = strReplace2.replace((char) 8220, '\"');
-            String strReplace4 = strReplace3.replace((char) 8221, '\"');
-            String strReplace5 = strReplace4.replace((char) 8212, '-');
-            String strReplace6 = strReplace5.replace((char) 8211, '-');
+            String replaced = rawLine.replace('\u2019', '\'').replace('\u2018', '\'')
+                    .replace('\u201c', '\"').replace('\u201d', '\"')
+                    .replace('\u2014', '-').replace('\u2013', '-');
             StringBuilder sb = new StringBuilder();
-            for (int index = 0; index < strReplace6.length(); index++) {
-                char cCharAt = strReplace6.charAt(index);
-                if (' ' > cCharAt || cCharAt >= 127) {
-                    cCharAt = ' ';
+            for (int index = 0; index < replaced.length(); index++) {
+                char c = replaced.charAt(index);
+                if (' ' > c || c >= 127) {
+                    c = ' ';
                 }
-                sb.append(cCharAt);
+                sb.append(c);
             }
-            String string = sb.toString();
+            String printable = sb.toString();
             // Drop trailing whitespace only
-            int end = string.length() - 1;
-            while (end >= 0 && CharChecks.isWhitespace(string.charAt(end))) {
+            int end = printable.length() - 1;
+            while (end >= 0 && CharChecks.isWhitespace(printable.charAt(end))) {
                 end--;
             }
-            String line = string.subSequence(0, end + 1).toString();
+            String line = printable.subSequence(0, end + 1).toString();
             // Bold for the legal receipt markers and the verification code line
             boolean plain = !StringHelpers.startsWith(line, "*** START OF LEGAL RECEIPT ***")
                     && !StringHelpers.startsWith(line, "*** END OF LEGAL RECEIPT ***")
                     && !StringHelpers.startsWith(line, "RECEIPT VERIFICATION CODE")
                     && (StringHelpers.isBlank(verificationCode) || !Equality.areEqual(StringHelpers.trim(line).toString(), StringHelpers.trim(verificationCode).toString()));
             byteArrayOutputStream.write(new byte[]{27, 69, plain ? (byte) 0 : (byte) 1});
-            byte[] bytes = line.getBytes(TextEncodings.printerCharset);
-            byteArrayOutputStream.write(bytes);
+            byteArrayOutputStream.write(line.getBytes(TextEncodings.printerCharset));
             byteArrayOutputStream.write(new byte[]{10});
         }
         byteArrayOutputStream.write(new byte[]{27, 69, 0});
@@ -229,7 +220,7 @@ public final class MainActivity extends EngineActivity {
         boolean granted = grantResults.length != 0;
         if (granted) {
             for (int result : grantResults) {
-                if (result != 0) {
+                if (result != PackageManager.PERMISSION_GRANTED) {
                     granted = false;
                     break;
                 }
