@@ -34,7 +34,7 @@ public final class ExceptionThrower {
 
     public static void throwIllegalArgumentIndexed(String prefix, int index, Object value) {
         // The parts are joined with no separator, e.g. ("idx ", 3, "x") gives "idx 3x".
-        throw new IllegalArgumentException(new StringBuilder(prefix).append(index).append(value).toString().toString());
+        throw new IllegalArgumentException(new StringBuilder(prefix).append(index).append(value).toString());
     }
 
     public static void throwIndexOutOfBounds(String prefix, int bound, Object right,
@@ -61,7 +61,7 @@ public final class ExceptionThrower {
     }
 
     public static void throwIllegalState(Object value, String prefix) {
-        throw new IllegalStateException(new StringBuilder(prefix).append(value).toString().toString());
+        throw new IllegalStateException(new StringBuilder(prefix).append(value).toString());
     }
 
     public static void throwIllegalArgument(String message) {

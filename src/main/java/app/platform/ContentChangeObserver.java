@@ -56,10 +56,9 @@ public final class ContentChangeObserver extends ContentObserver {
                     }
                     // Bit 4 is set while system transition animations are turned off.
                     if (animationsEnabled) {
-                        // -5 is ~4, so this clears only that flag.
-                        bridge.accessibilityFeatureFlags &= -5;
+                        bridge.accessibilityFeatureFlags &= ~4;
                     } else {
-                        bridge.accessibilityFeatureFlags = 4 | bridge.accessibilityFeatureFlags;
+                        bridge.accessibilityFeatureFlags |= 4;
                     }
                     // The whole flag set is sent to the engine after every change, not just the
                     // bit that changed.

@@ -2,6 +2,7 @@ package app.platform;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.util.Log;
 
@@ -108,7 +109,7 @@ public final class PrinterChannelHandler implements BasicMessageChannel.Reply, M
                     ArrayList permissions = new ArrayList();
                     // API 31+ gates Bluetooth behind BLUETOOTH_CONNECT and BLUETOOTH_SCAN. Older
                     // releases need fine location for discovery.
-                    if (Build.VERSION.SDK_INT >= 31) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                         permissions.add("android.permission.BLUETOOTH_CONNECT");
                         permissions.add("android.permission.BLUETOOTH_SCAN");
                     } else {
@@ -116,13 +117,12 @@ public final class PrinterChannelHandler implements BasicMessageChannel.Reply, M
                     }
                     ArrayList missing = new ArrayList();
                     for (Object permission : permissions) {
-                        // 0 is PERMISSION_GRANTED; only permissions not yet granted are requested.
-                        if (mainActivity.checkSelfPermission((String) permission) != 0) {
+                        // Only permissions not yet granted are requested.
+                        if (mainActivity.checkSelfPermission((String) permission) != PackageManager.PERMISSION_GRANTED) {
                             missing.add(permission);
                         }
                     }
-                    Object[] array = missing.toArray(new String[0]);
-                    String[] missingPermissions = (String[]) array;
+                    String[] missingPermissions = (String[]) missing.toArray(new String[0]);
                     if (missingPermissions.length == 0) {
                         result.success(Boolean.TRUE);
                         return;
@@ -193,7 +193,7 @@ public final class PrinterChannelHandler implements BasicMessageChannel.Reply, M
                     if (call.argument("logoBase64") == null) {
                         call.argument("logo_base64");
                     }
-                    String verificationCode = call.argument("verificationCode");
+                    call.argument("verificationCode");
                     // The print job runs on its own thread, and DispatchTask receives result to
                     // answer.
                     new Thread(new DispatchTask(1, mainActivity, result)).start();
@@ -208,8 +208,8 @@ public final class PrinterChannelHandler implements BasicMessageChannel.Reply, M
                     if (defaultAdapter == null) {
                         result.error("NO_BLUETOOTH", "This device does not support Bluetooth.", null);
                         return;
-                    } else if (Build.VERSION.SDK_INT < 31 || mainActivity.checkSelfPermission(
-                            "android.permission.BLUETOOTH_CONNECT") == 0) {
+                    } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || mainActivity.checkSelfPermission(
+                            "android.permission.BLUETOOTH_CONNECT") == PackageManager.PERMISSION_GRANTED) {
                         Set<BluetoothDevice> bondedDevices =
                                 defaultAdapter.getBondedDevices();
                         ArrayList printers = new ArrayList(CollectionsKt.collectionSizeOrDefault(bondedDevices, 10));
