@@ -1,8 +1,10 @@
 package chars;
 
-// Stand-in for Kotlin's Char.isWhitespace.
+import kotlin.text.CharsKt;
+
+// Stand-in for Kotlin's Char.isWhitespace, handing on to kotlin-stdlib.
 public final class CharChecks {
     public static boolean isWhitespace(char c) {
-        return Character.isWhitespace(c) || Character.isSpaceChar(c);
+        return CharsKt.isWhitespace(c);
     }
 }

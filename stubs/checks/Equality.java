@@ -1,10 +1,10 @@
 package checks;
 
-import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
 
-// Stand-in for Kotlin's Intrinsics.areEqual.
+// Stand-in for Kotlin's Intrinsics.areEqual, handing on to kotlin-stdlib.
 public final class Equality {
     public static boolean areEqual(Object first, Object second) {
-        return Objects.equals(first, second);
+        return Intrinsics.areEqual(first, second);
     }
 }

@@ -1,11 +1,12 @@
 package collections;
 
-import java.util.Arrays;
 import java.util.List;
 
-// Stand-in for Kotlin's Array.asList.
+import kotlin.collections.ArraysKt;
+
+// Stand-in for Kotlin's Array.asList, handing on to kotlin-stdlib.
 public final class ArrayHelpers {
     public static List asList(Object[] array) {
-        return Arrays.asList(array);
+        return ArraysKt.asList(array);
     }
 }

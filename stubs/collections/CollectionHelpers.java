@@ -1,25 +1,20 @@
 package collections;
 
 import java.util.List;
-import java.util.NoSuchElementException;
-import java.util.StringJoiner;
 
-// Stand-in for Kotlin's collection functions first and joinToString.
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+
+// Stand-in for Kotlin's collection functions first and joinToString, handing on to kotlin-stdlib.
 public final class CollectionHelpers {
     public static Object first(List list) {
-        if (list.isEmpty()) {
-            throw new NoSuchElementException("List is empty.");
-        }
-        return list.get(0);
+        return CollectionsKt.first(list);
     }
 
     // A null prefix, postfix or transform is left at its default: none.
     public static String joinToString(Iterable items, CharSequence separator, CharSequence prefix,
             CharSequence postfix, Object transform, int defaults) {
-        StringJoiner joiner = new StringJoiner(separator, prefix == null ? "" : prefix, postfix == null ? "" : postfix);
-        for (Object item : items) {
-            joiner.add(String.valueOf(item));
-        }
-        return joiner.toString();
+        return CollectionsKt.joinToString(items, separator, prefix == null ? "" : prefix, postfix == null ? "" : postfix,
+                -1, "...", (Function1) transform);
     }
 }

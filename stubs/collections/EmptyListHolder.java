@@ -1,9 +1,10 @@
 package collections;
 
-import java.util.Collections;
 import java.util.List;
 
-// Stand-in for Kotlin's EmptyList.
+import kotlin.collections.CollectionsKt;
+
+// Stand-in for Kotlin's EmptyList, handing on to kotlin-stdlib.
 public final class EmptyListHolder {
-    public static final List instance = Collections.emptyList();
+    public static final List instance = CollectionsKt.emptyList();
 }

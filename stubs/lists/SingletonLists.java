@@ -1,11 +1,12 @@
 package lists;
 
-import java.util.Collections;
 import java.util.List;
 
-// Stand-in for Kotlin's listOf(element).
+import kotlin.collections.CollectionsKt;
+
+// Stand-in for Kotlin's listOf(element), handing on to kotlin-stdlib.
 public final class SingletonLists {
     public static List of(Object element) {
-        return Collections.singletonList(element);
+        return CollectionsKt.listOf(element);
     }
 }

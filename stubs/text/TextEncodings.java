@@ -1,10 +1,11 @@
 package text;
 
 import java.nio.charset.Charset;
-import java.nio.charset.StandardCharsets;
 
-// Stand-in for Kotlin's charsets: UTF-8 for QR data, US-ASCII for receipt text.
+import kotlin.text.Charsets;
+
+// Stand-in for Kotlin's charsets, from kotlin-stdlib: UTF-8 for QR data, US-ASCII for receipt text.
 public final class TextEncodings {
-    public static final Charset dataCharset = StandardCharsets.UTF_8;
-    public static final Charset printerCharset = StandardCharsets.US_ASCII;
+    public static final Charset dataCharset = Charsets.UTF_8;
+    public static final Charset printerCharset = Charsets.US_ASCII;
 }
